@@ -94,7 +94,7 @@ class LifeLineTest {
     }
 
     @Test
-    void theConsoleGetsUsageText() {
+    void aCommandFromTheConsoleReturnsFalse() {
         assertFalse(plugin.onCommand(sent::add, new Command("addlife"), "addlife", new String[0]));
         assertTrue(sent.isEmpty());
     }
