@@ -23,7 +23,6 @@ public class Host {
         File jar = new File(args[0]).getAbsoluteFile();
         ClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, Host.class.getClassLoader());
         Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
-        Map<?, ?> commands = (Map<?, ?>) description.get("commands");
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getConstructor().newInstance();
         plugin.init(new File(jar.getParentFile(), (String) description.get("name")));
         Bukkit.setServer(new Server());
@@ -38,8 +37,6 @@ public class Host {
                 player.getInventory().setItem(Arrays.asList(player.getInventory().getContents()).indexOf(null), new ItemStack(Material.matchMaterial(words[1]), Integer.parseInt(words[2])));
             } else if (words[0].equals("die")) {
                 Bukkit.getServer().getPluginManager().callEvent(new PlayerDeathEvent(player));
-            } else if (!commands.containsKey(name)) {
-                player.sendMessage("Unknown command");
             } else if (!plugin.onCommand(player, new Command(name), name, Arrays.copyOfRange(words, 1, words.length))) {
                 player.sendMessage("/" + name);
             }

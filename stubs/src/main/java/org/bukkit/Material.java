@@ -2,7 +2,7 @@
 package org.bukkit;
 
 public enum Material {
-    GOLDEN_APPLE, APPLE, DIAMOND;
+    GOLDEN_APPLE, DIAMOND;
 
     public static Material matchMaterial(String name) {
         for (Material material : values()) {

@@ -7,10 +7,7 @@ public class ItemStack {
     private final Material type;
     private int amount;
 
-    public ItemStack(Material type, int amount) {
-        this.type = type;
-        this.amount = amount;
-    }
+    public ItemStack(Material type, int amount) { this.type = type; this.amount = amount; }
 
     public Material getType() { return type; }
 
