@@ -1,5 +1,6 @@
 package com.belsara.lifeline;
 
+import java.util.Objects;
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.Particle;
@@ -47,11 +48,11 @@ public class LifeLine extends JavaPlugin implements Listener {
             if (sender instanceof Player) {
                 Player player = (Player) sender;
 
-                // find the first stack of the configured item
+                // find the first stack holding enough of the configured item
                 ItemStack itemToCheck = null;
                 for (ItemStack itemStack : player.getInventory().getContents()) {
                     // Null slots are skipped because empty inventory slots come back as null.
-                    if (itemStack != null && itemStack.getType().equals(this.getConfiguredItem())) {
+                    if (itemStack != null && itemStack.getType().equals(this.getConfiguredItem()) && itemStack.getAmount() >= this.getConfiguredCost()) {
                         itemToCheck = itemStack;
                         break;
                     }
@@ -125,7 +126,7 @@ public class LifeLine extends JavaPlugin implements Listener {
     // Helper methods to retrieve configured values
     private Material getConfiguredItem() {
         String configuredItem = getConfig().getString("item", "GOLDEN_APPLE");
-        return Material.matchMaterial(configuredItem);
+        return Objects.requireNonNullElse(Material.matchMaterial(configuredItem), Material.GOLDEN_APPLE);
     }
 
     private int getConfiguredMax() {

@@ -46,9 +46,10 @@ class LifeLineTest {
     void enableWritesTheBundledConfigOnlyWhenNoneIsThere() throws Exception {
         Path config = dataFolder.resolve("config.yml");
         assertTrue(Files.readString(config).startsWith("item: GOLDEN_APPLE"));
-        Files.writeString(config, "item: DIAMOND\nincrease_by: 4\n");
+        Files.writeString(config, "item: DIAMOND\nincrease_by: 4\nmaterial_cost: 2\n");
         enable();
-        player.getInventory().setItem(0, new ItemStack(Material.DIAMOND, 1));
+        player.getInventory().setItem(0, new ItemStack(Material.DIAMOND, 3));
+        run("addlife");
         run("addlife");
         assertEquals(24, maxHealth.getValue());
     }
